@@ -1,0 +1,67 @@
+package com.norrotor.babyWeb.network;
+
+import com.norrotor.babyWeb.base.BaseParam;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class Retrofit {
+
+    private static final String baseUrl = "http://www.babyweb.example:21021";
+
+    private static Retrofit mRetrofits;
+
+    private retrofit2.Retrofit mRetrofit;
+
+    private Retrofit() {
+        initRetrofit();
+    }
+
+    public static synchronized Retrofit getInstance() {
+        if (null == mRetrofits) {
+            mRetrofits = new Retrofit();
+        }
+        return mRetrofits;
+    }
+
+    private void initRetrofit() {
+
+        //日志拦截器
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+
+        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
+
+        if (BaseParam.isDebug) {
+            //仅debug下添加请求日志拦截器
+            okHttpClientBuilder.addInterceptor(loggingInterceptor);
+        }
+
+        okHttpClientBuilder.connectTimeout(BaseParam.timeOut, TimeUnit.SECONDS);
+        okHttpClientBuilder.readTimeout(BaseParam.timeOut, TimeUnit.SECONDS);
+        okHttpClientBuilder.writeTimeout(BaseParam.timeOut, TimeUnit.SECONDS);
+
+        okHttpClientBuilder.retryOnConnectionFailure(true);
+
+        OkHttpClient mOkHttpClient = okHttpClientBuilder.build();
+
+        mRetrofit = new retrofit2.Retrofit
+                .Builder()
+                .baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                .client(mOkHttpClient)
+                .build();
+
+    }
+
+    public <T> T createReq(Class<T> reqApi) {
+        return mRetrofit.create(reqApi);
+    }
+
+}
