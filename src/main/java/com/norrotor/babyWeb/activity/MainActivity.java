@@ -14,8 +14,8 @@ import com.norrotor.babyWeb.R;
 import com.norrotor.babyWeb.base.BaseActivity;
 import com.norrotor.babyWeb.fragment.MainFragment;
 import com.norrotor.babyWeb.fragment.UserFragment;
-import com.norrotor.flycoTabLayout.CommonTabLayout;
-import com.norrotor.flycoTabLayout.listener.CustomTabEntity;
+import com.flyco.tablayout.CommonTabLayout;
+import com.flyco.tablayout.listener.CustomTabEntity;
 
 import java.util.ArrayList;
 

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.norrotor.babyWeb.R;
-import com.norrotor.flycoTabLayout.CommonTabLayout;
+import com.flyco.tablayout.CommonTabLayout;
 
 /**
  * Binds MainActivity's views. There are no click handlers, so unbind only clears fields.

@@ -12,7 +12,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class Retrofit {
 
-    private static final String baseUrl = "http://www.babyweb.example:21021";
+    //接口地址，可由系统属性 babyweb.baseUrl 指向别的服务器
+    private static final String baseUrl = System.getProperty("babyweb.baseUrl", "http://www.babyweb.example:21021");
 
     private static Retrofit mRetrofits;
 

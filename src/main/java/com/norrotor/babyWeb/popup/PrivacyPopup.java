@@ -73,7 +73,7 @@ public class PrivacyPopup extends CenterPopupView implements View.OnClickListene
         spannableString.setSpan(new ForegroundColorSpan(ColorUtils.getColor(R.color.colorBlue)), 74, 80, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         //设置高亮颜色
-        spannableString.setSpan(new ForegroundColorSpan(ColorUtils.getColor(R.color.colorBlue)), 82, 87, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(ColorUtils.getColor(R.color.colorBlue)), 81, 87, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         //设置高亮颜色
         spannableString.setSpan(new ForegroundColorSpan(ColorUtils.getColor(R.color.colorBlue)), 372, 378, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -110,7 +110,7 @@ public class PrivacyPopup extends CenterPopupView implements View.OnClickListene
 
             }
 
-        }, 82, 87, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, 81, 87, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         spannableString.setSpan(new ClickableSpan() {
 

@@ -1,0 +1,16 @@
+package com.norrotor.babyWeb.bean;
+
+public class BaseBean {
+
+    private int code;
+
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}
