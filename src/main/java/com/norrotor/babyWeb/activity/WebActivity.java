@@ -23,7 +23,6 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.liulishuo.okdownload.core.breakpoint.RemitStoreOnSQLite;
 import com.liulishuo.okdownload.core.dispatcher.DownloadDispatcher;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.interfaces.OnCancelListener;
@@ -78,8 +77,6 @@ public class WebActivity extends BaseWebActivity implements WebContract.View {
         webView.loadUrl("http://app.example/");
 
         DownloadDispatcher.setMaxParallelRunningCount(5);
-        //改为存储到数据库的时间间隔为 10 秒
-        RemitStoreOnSQLite.setRemitToDBDelayMillis(10000);
     }
 
     @Override
