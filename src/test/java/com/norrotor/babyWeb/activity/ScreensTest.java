@@ -13,7 +13,6 @@ import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -46,12 +44,6 @@ public class ScreensTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** utilcode's ToastUtils shows a system Toast whose own view holds the text in android.R.id.message. */
-    private static String lastToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     private static String nextStarted() {
@@ -69,10 +61,10 @@ public class ScreensTest {
     public void loginAsksForPhoneThenPasswordThenOpensMain() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.login);
-        assertEquals("请输入手机号码", lastToast());
+        assertEquals("请输入手机号码", AppProcess.lastToast());
         ((EditText) login.findViewById(R.id.login_phone)).setText("13800000000");
         click(login, R.id.login);
-        assertEquals("请输入密码", lastToast());
+        assertEquals("请输入密码", AppProcess.lastToast());
         assertNull(nextStarted());
         assertFalse(login.isFinishing());
 
@@ -109,7 +101,7 @@ public class ScreensTest {
 
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, back));
-        assertEquals("再按一次退出", lastToast());
+        assertEquals("再按一次退出", AppProcess.lastToast());
         assertFalse(main.isFinishing());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(main.isFinishing());

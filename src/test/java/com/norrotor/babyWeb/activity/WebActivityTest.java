@@ -23,9 +23,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.TextView;
-
-import androidx.core.content.FileProvider;
 
 import com.blankj.utilcode.util.FileIOUtils;
 import com.norrotor.babyWeb.AppProcess;
@@ -43,14 +40,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
-import java.util.Map;
 import java.util.function.Supplier;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -70,10 +64,6 @@ public class WebActivityTest {
 
     @Before
     public void start() throws Exception {
-        // FileProvider caches its roots in a static map, which would keep the first test's folders
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         AppProcess.start();
         // as on a device: external storage mounted, with free space (else OkDownload fails to pre-allocate)
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -118,13 +108,6 @@ public class WebActivityTest {
         await(() -> System.currentTimeMillis() > end ? true : null);
     }
 
-    /** utilcode's ToastUtils shows a Toast with its own view: the text is in android.R.id.message. */
-    private static String toast() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
-    }
-
     private static Button button(View view, String text) {
         if (view instanceof Button && text.contentEquals(((Button) view).getText())) return (Button) view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -167,7 +150,7 @@ public class WebActivityTest {
         grant();
         serve(404, new byte[0]);
         web.download(server.url("/a.jpg").toString());
-        assertEquals("图片下载失败", await(WebActivityTest::toast));
+        assertEquals("图片下载失败", await(AppProcess::lastToast));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
@@ -183,7 +166,7 @@ public class WebActivityTest {
         Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
         asker.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied);
         asker.pause().stop().destroy();
-        assertEquals("下载图片失败", toast());
+        assertEquals("下载图片失败", AppProcess.lastToast());
         assertEquals(0, server.getRequestCount());
     }
 
@@ -268,7 +251,7 @@ public class WebActivityTest {
     @Test
     public void backTwiceOnHomePageExits() {
         web.onBackPressed();
-        assertEquals("再按一次退出", toast());
+        assertEquals("再按一次退出", AppProcess.lastToast());
         assertFalse(web.isFinishing());
         web.onBackPressed();
         assertTrue(web.isFinishing());

@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetAddress;
 import java.util.concurrent.TimeUnit;
@@ -77,8 +76,7 @@ public class RetrofitTest {
     public void homeTabToastsWhenTheServerFails() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(500));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("数据获取失败", ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString());
+        waitFor(() -> "数据获取失败".equals(AppProcess.lastToast()));
         assertEquals("", ((TextView) activity.findViewById(R.id.main_text)).getText().toString());
     }
 
