@@ -10,7 +10,6 @@ public abstract class BaseWebActivity extends BasePayActivity {
      */
     protected void init(WebView webView) {
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setDomStorageEnabled(true);
         webView.setWebViewClient(new WebViewClient());
     }
 }

@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.norrotor.babyWeb.AppProcess;
 import com.norrotor.babyWeb.R;
+import com.norrotor.babyWeb.activity.DemoActivity;
 import com.norrotor.babyWeb.activity.WebActivity;
 import com.norrotor.babyWeb.base.BasePayActivity;
 import com.norrotor.babyWeb.base.BaseParam;
@@ -50,8 +53,8 @@ public class WXPayTest {
                 "1412000000", "C380BEC2BFD727A4B6845133519F3AD6");
     }
 
-    @Test
-    public void setMessageSendsPayReqCarryingItsValues() throws Exception {
+    /** Puts an IWXAPI into the activity's iwxapi that keeps what is sent. */
+    private static List<BaseReq> recordSent(BasePayActivity activity) throws Exception {
         List<BaseReq> sent = new ArrayList<>();
         IWXAPI api = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
                 (proxy, method, args) -> {
@@ -62,8 +65,13 @@ public class WXPayTest {
                 });
         Field field = BasePayActivity.class.getDeclaredField("iwxapi");
         field.setAccessible(true);
-        field.set(web, api);
+        field.set(activity, api);
+        return sent;
+    }
 
+    @Test
+    public void setMessageSendsPayReqCarryingItsValues() throws Exception {
+        List<BaseReq> sent = recordSent(web);
         pay();
         assertEquals(1, sent.size());
         PayReq req = (PayReq) sent.get(0);
@@ -74,6 +82,16 @@ public class WXPayTest {
         assertEquals("1412000000", req.timeStamp);
         assertEquals("Sign=WXPay", req.packageValue);
         assertEquals("C380BEC2BFD727A4B6845133519F3AD6", req.sign);
+    }
+
+    @Test
+    public void demoRowTwoStartsAPayment() throws Exception {
+        DemoActivity demo = Robolectric.buildActivity(DemoActivity.class).setup().get();
+        List<BaseReq> sent = recordSent(demo);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) demo.findViewById(R.id.smart_recycle)).findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals(1, sent.size());
+        assertEquals("Sign=WXPay", ((PayReq) sent.get(0)).packageValue);
     }
 
     /** WeChat is not installed: the real SDK sends nothing, and only WeChat's answer tells the page. */
