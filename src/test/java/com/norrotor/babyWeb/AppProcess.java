@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.function.Supplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,5 +50,14 @@ public final class AppProcess {
         shadowOf(Looper.getMainLooper()).idle();
         return ShadowToast.getLatestToast() == null ? null
                 : ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Idles the main looper until what returns non-null, for up to 10 s. */
+    public static <T> T await(Supplier<T> what) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; ; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T value = what.get();
+            if (value != null || System.currentTimeMillis() > end) return value;
+        }
     }
 }

@@ -45,7 +45,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
-import java.util.function.Supplier;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -94,18 +93,9 @@ public class WebActivityTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** Idles the main looper until what returns non-null, for up to 10 s. */
-    private static <T> T await(Supplier<T> what) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; ; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T value = what.get();
-            if (value != null || System.currentTimeMillis() > end) return value;
-        }
-    }
-
     private static void settle(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
-        await(() -> System.currentTimeMillis() > end ? true : null);
+        AppProcess.await(() -> System.currentTimeMillis() > end ? true : null);
     }
 
     private static Button button(View view, String text) {
@@ -136,7 +126,7 @@ public class WebActivityTest {
         grant();
         serve(200, IMAGE);
         web.download(server.url("/a.jpg").toString());
-        Intent send = chooserTarget(await(() -> shadowOf(app).getNextStartedActivity()));
+        Intent send = chooserTarget(AppProcess.await(() -> shadowOf(app).getNextStartedActivity()));
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", uri.getScheme());
         assertEquals("image_system", uri.getAuthority());
@@ -150,7 +140,7 @@ public class WebActivityTest {
         grant();
         serve(404, new byte[0]);
         web.download(server.url("/a.jpg").toString());
-        assertEquals("图片下载失败", await(AppProcess::lastToast));
+        assertEquals("图片下载失败", AppProcess.await(AppProcess::lastToast));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
@@ -174,7 +164,7 @@ public class WebActivityTest {
         grant();
         serve(200, Files.readAllBytes(Paths.get("target/resources.ap_")));
         web.update("14", server.url("/app.apk").toString());
-        return await(ShadowDialog::getLatestDialog);
+        return AppProcess.await(ShadowDialog::getLatestDialog);
     }
 
     @Test
@@ -214,7 +204,7 @@ public class WebActivityTest {
         serve(200, IMAGE);
         web.update("14", server.url("/app.apk").toString());
         File apk = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "小拳头精婴早教_14.apk");
-        assertTrue(await(() -> apk.isFile() && Arrays.equals(IMAGE, FileIOUtils.readFile2BytesByStream(apk)) ? true : null));
+        assertTrue(AppProcess.await(() -> apk.isFile() && Arrays.equals(IMAGE, FileIOUtils.readFile2BytesByStream(apk)) ? true : null));
         settle(500);
         assertNull(ShadowDialog.getLatestDialog());
     }

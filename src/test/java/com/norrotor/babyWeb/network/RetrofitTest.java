@@ -1,10 +1,8 @@
 package com.norrotor.babyWeb.network;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNotNull;
 
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.norrotor.babyWeb.AppProcess;
@@ -21,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.net.InetAddress;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -52,20 +49,12 @@ public class RetrofitTest {
         server.shutdown();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     @Test
     public void homeTabShowsTheAnswersMessage() throws Exception {
         server.enqueue(new MockResponse().setBody("{\"code\":0,\"msg\":\"宝宝早教\"}"));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView text = activity.findViewById(R.id.main_text);
-        waitFor(() -> "宝宝早教".contentEquals(text.getText()));
+        assertNotNull(AppProcess.await(() -> "宝宝早教".contentEquals(text.getText()) ? true : null));
 
         RecordedRequest request = server.takeRequest(1, TimeUnit.SECONDS);
         assertEquals("/getData?user=s&password=d", request.getPath());
@@ -76,7 +65,7 @@ public class RetrofitTest {
     public void homeTabToastsWhenTheServerFails() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(500));
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> "数据获取失败".equals(AppProcess.lastToast()));
+        assertEquals("数据获取失败", AppProcess.await(AppProcess::lastToast));
         assertEquals("", ((TextView) activity.findViewById(R.id.main_text)).getText().toString());
     }
 
