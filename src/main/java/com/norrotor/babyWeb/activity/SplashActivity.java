@@ -105,4 +105,11 @@ public class SplashActivity extends BaseActivity {
     public void onComplete() {
     }
 
+    @Override
+    protected void onDestroy() {
+        // Back during the delay finishes the splash: the pending popup or web page must not follow.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 }

@@ -74,7 +74,7 @@ public class WebActivity extends BaseWebActivity implements WebContract.View {
         aCache = ACache.get(context);
         init(webView);
         webView.addJavascriptInterface(this, "android");
-        webView.loadUrl("http://app.example/");
+        webView.loadUrl("https://app.example/");
 
         DownloadDispatcher.setMaxParallelRunningCount(5);
     }
@@ -223,7 +223,7 @@ public class WebActivity extends BaseWebActivity implements WebContract.View {
     }
 
     @JavascriptInterface
-    public Boolean isPortrait() {
+    public boolean isPortrait() {
         LogUtils.e("isPortrait");
         return ScreenUtils.isPortrait();
     }
@@ -245,8 +245,8 @@ public class WebActivity extends BaseWebActivity implements WebContract.View {
             webView.loadUrl("javascript:exitFullScreen()");
         } else {
             LogUtils.e("url = " + webView.getUrl());
-            if ("http://app.example/".equals(webView.getUrl()) || "http://app.example/pages/education/index".equals(webView.getUrl())
-                    || "http://app.example/pages/hygiene/index".equals(webView.getUrl()) || "http://app.example/pages/my/index".equals(webView.getUrl())) {
+            if ("https://app.example/".equals(webView.getUrl()) || "https://app.example/pages/education/index".equals(webView.getUrl())
+                    || "https://app.example/pages/hygiene/index".equals(webView.getUrl()) || "https://app.example/pages/my/index".equals(webView.getUrl())) {
                 if (System.currentTimeMillis() - exitTime > 2000) {
                     ToastUtils.showShort("再按一次退出");
                     exitTime = System.currentTimeMillis();
@@ -254,7 +254,7 @@ public class WebActivity extends BaseWebActivity implements WebContract.View {
                     finish();
                 }
             } else {
-                if ("http://app.example/pages/account/login".equals(webView.getUrl()))
+                if ("https://app.example/pages/account/login".equals(webView.getUrl()))
                     finish();
                 else
                     webView.goBack();

@@ -36,7 +36,7 @@ public class MainModel implements MainContract.Model {
                     @Override
                     public void onError(Throwable e) {
 
-                        presenter.onError(null);
+                        presenter.onError(e.getMessage());
 
                     }
 

@@ -57,7 +57,7 @@ public class WebModel implements WebContract.Model {
 
                             LogUtils.e("文件已下载存在");
 
-                            webPresenter.onSuccessDownload(task.getFile());
+                            ToastUtils.showShort("图片下载失败");
 
                         } else {
 

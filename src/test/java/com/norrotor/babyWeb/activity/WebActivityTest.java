@@ -210,7 +210,9 @@ public class WebActivityTest {
     }
 
     @Test
-    public void orientationFollowsBridgeAndConfiguration() {
+    public void orientationFollowsBridgeAndConfiguration() throws Exception {
+        // the bridge hands JavaScript a boolean only from a primitive; a Boolean object is always truthy there
+        assertEquals(boolean.class, WebActivity.class.getMethod("isPortrait").getReturnType());
         assertTrue(web.isPortrait());
         web.changeScreenDirection();
         assertEquals(SCREEN_ORIENTATION_LANDSCAPE, web.getRequestedOrientation());
@@ -240,6 +242,7 @@ public class WebActivityTest {
 
     @Test
     public void backTwiceOnHomePageExits() {
+        assertEquals("https://app.example/", web.webView.getUrl());
         web.onBackPressed();
         assertEquals("再按一次退出", AppProcess.lastToast());
         assertFalse(web.isFinishing());
@@ -249,7 +252,7 @@ public class WebActivityTest {
 
     @Test
     public void backOnLoginPageExits() {
-        web.webView.loadUrl("http://app.example/pages/account/login");
+        web.webView.loadUrl("https://app.example/pages/account/login");
         web.onBackPressed();
         assertTrue(web.isFinishing());
     }
