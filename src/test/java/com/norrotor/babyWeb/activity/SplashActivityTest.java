@@ -12,8 +12,6 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
-
-
 import com.norrotor.babyWeb.AppProcess;
 import com.norrotor.babyWeb.R;
 import com.norrotor.babyWeb.utils.ACache;
