@@ -15,7 +15,7 @@ public class Retrofit {
     //接口地址，可由系统属性 babyweb.baseUrl 指向别的服务器
     private static final String baseUrl = System.getProperty("babyweb.baseUrl", "http://www.babyweb.example:21021");
 
-    private static Retrofit mRetrofits;
+    private static Retrofit mInstance;
 
     private retrofit2.Retrofit mRetrofit;
 
@@ -24,10 +24,10 @@ public class Retrofit {
     }
 
     public static synchronized Retrofit getInstance() {
-        if (null == mRetrofits) {
-            mRetrofits = new Retrofit();
+        if (null == mInstance) {
+            mInstance = new Retrofit();
         }
-        return mRetrofits;
+        return mInstance;
     }
 
     private void initRetrofit() {
@@ -49,14 +49,12 @@ public class Retrofit {
 
         okHttpClientBuilder.retryOnConnectionFailure(true);
 
-        OkHttpClient mOkHttpClient = okHttpClientBuilder.build();
-
         mRetrofit = new retrofit2.Retrofit
                 .Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
-                .client(mOkHttpClient)
+                .client(okHttpClientBuilder.build())
                 .build();
 
     }

@@ -47,15 +47,15 @@ public class ConfirmPopup extends CenterPopupView implements View.OnClickListene
     @Override
     protected void onCreate() {
 
-        TextView popupConfirmTitle = (TextView) findViewById(R.id.confirm_title);
+        TextView popupConfirmTitle = findViewById(R.id.confirm_title);
 
-        TextView popupConfirmConfirm = (TextView) findViewById(R.id.popup_confirm_confirm);
+        TextView popupConfirmConfirm = findViewById(R.id.popup_confirm_confirm);
         popupConfirmConfirm.setOnClickListener(this);
 
-        TextView popupConfirmCancel = (TextView) findViewById(R.id.popup_confirm_cancel);
+        TextView popupConfirmCancel = findViewById(R.id.popup_confirm_cancel);
         popupConfirmCancel.setOnClickListener(this);
 
-        TextView popupConfirmContent = (TextView) findViewById(R.id.popup_confirm_content);
+        TextView popupConfirmContent = findViewById(R.id.popup_confirm_content);
 
         popupConfirmTitle.setText("需要同意温馨提示的相关协议才能继续使用小拳头APP");
 

@@ -51,13 +51,13 @@ public class PrivacyPopup extends CenterPopupView implements View.OnClickListene
     @Override
     protected void onCreate() {
 
-        TextView popupConfirmConfirm = (TextView) findViewById(R.id.popup_confirm_confirm);
+        TextView popupConfirmConfirm = findViewById(R.id.popup_confirm_confirm);
         popupConfirmConfirm.setOnClickListener(this);
 
-        TextView popupConfirmCancel = (TextView) findViewById(R.id.popup_confirm_cancel);
+        TextView popupConfirmCancel = findViewById(R.id.popup_confirm_cancel);
         popupConfirmCancel.setOnClickListener(this);
 
-        TextView popupConfirmContent = (TextView) findViewById(R.id.popup_confirm_content);
+        TextView popupConfirmContent = findViewById(R.id.popup_confirm_content);
 
         //内容文本
         String string = "感谢您信任并使用示例（华东）网络信息服务集团旗下“小拳头精婴早教”产品和服务。\n" +
